@@ -66,8 +66,15 @@ public class FileUploadFrameTest {
 		server.stop();
 	}
 
+	private File dcm;
+	private File stif;
+	private File lateDcm;
+
 	@Before
-	public void emptyStore() {
+	public void writeFilesAndEmptyStore() throws Exception {
+		dcm = write("ABC123.csv", "Vessel,Voyage\n\"MYVESSEL\",123\n");
+		stif = write("ABC123.txt", "STIF\nVSLSTOW\tVOYAGE\nX\tMYVESSEL\t123\n");
+		lateDcm = write("ABC123lt.txt", "Vessel,Voyage\n\"MYVESSEL\",123\n");
 		for (File stored : store.listFiles()) {
 			stored.delete();
 		}
@@ -169,10 +176,6 @@ public class FileUploadFrameTest {
 
 	@Test
 	public void uploadsSendTheFileUnderTheUploadName() throws Exception {
-		File dcm = write("ABC123.csv", "Vessel,Voyage\n\"MYVESSEL\",123\n");
-		File stif = write("ABC123.txt", "STIF\nVSLSTOW\tVOYAGE\nX\tMYVESSEL\t123\n");
-		File lateDcm = write("ABC123lt.txt", "Vessel,Voyage\n\"MYVESSEL\",123\n");
-
 		assertEquals("exit -1", upload(dcm, "MYVESSEL", "123", 0, false));
 		assertStored("ABC123.TUE.csv", dcm);
 		assertEquals("exit -1", upload(dcm, "abc", "123", 0, false));
@@ -185,10 +188,6 @@ public class FileUploadFrameTest {
 
 	@Test
 	public void refusalsShowTheirMessageAndStoreNothing() throws Exception {
-		File dcm = write("ABC123.csv", "Vessel,Voyage\n\"MYVESSEL\",123\n");
-		File stif = write("ABC123.txt", "STIF\nVSLSTOW\tVOYAGE\nX\tMYVESSEL\t123\n");
-		File lateDcm = write("ABC123lt.txt", "Vessel,Voyage\n\"MYVESSEL\",123\n");
-
 		assertEquals("File \"ABC999.csv\" does not exist!", upload(new File(tmp.getRoot(), "ABC999.csv"), "abc", "999", 0, false));
 		assertEquals("Invalid file extension!", upload(new File(tmp.getRoot(), "ABC123.doc"), "abc", "123", 0, false));
 		assertEquals("Select a group coding!", upload(stif, "MYVESSEL", "123", 0, false));
