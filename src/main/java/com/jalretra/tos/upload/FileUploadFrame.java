@@ -508,7 +508,7 @@ public class FileUploadFrame extends JDialog {
 				// On success the process ends here. On false, the dialog stays open so the user
 				// can try again.
 				if (result) {
-					System.exit(-1);
+					System.exit(0);
 				} else {
 					JOptionPane.showMessageDialog(new JFrame(),
 							"Upload failed, contact support.",

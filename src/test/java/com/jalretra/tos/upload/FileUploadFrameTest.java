@@ -176,13 +176,13 @@ public class FileUploadFrameTest {
 
 	@Test
 	public void uploadsSendTheFileUnderTheUploadName() throws Exception {
-		assertEquals("exit -1", upload(dcm, "MYVESSEL", "123", 0, false));
+		assertEquals("exit 0", upload(dcm, "MYVESSEL", "123", 0, false));
 		assertStored("ABC123.TUE.csv", dcm);
-		assertEquals("exit -1", upload(dcm, "abc", "123", 0, false));
+		assertEquals("exit 0", upload(dcm, "abc", "123", 0, false));
 		assertStored("ABC123.TUE.csv", dcm);
-		assertEquals("exit -1", upload(stif, "MYVESSEL", "123", 2, true));
+		assertEquals("exit 0", upload(stif, "MYVESSEL", "123", 2, true));
 		assertStored("ABC123.SAT.txt", stif);
-		assertEquals("exit -1", upload(lateDcm, "MYVESSEL", "123", 0, false));
+		assertEquals("exit 0", upload(lateDcm, "MYVESSEL", "123", 0, false));
 		assertStored("ABC123.lt.txt", lateDcm);
 	}
 
