@@ -570,8 +570,12 @@ public class FileUploadFrame extends JDialog {
 	 */
 	private String getDcmHeader() throws IOException {
 		BufferedReader reader = new BufferedReader(new FileReader(file));
-		reader.readLine(); // Junk
-		return reader.readLine();
+		try {
+			reader.readLine(); // Junk
+			return reader.readLine();
+		} finally {
+			reader.close();
+		}
 	}
 
 	/**
@@ -580,13 +584,17 @@ public class FileUploadFrame extends JDialog {
 	 */
 	private String getStifHeader() throws IOException {
 		BufferedReader reader = new BufferedReader(new FileReader(file));
-		String text = null;
-		while ((text = reader.readLine()) != null) {
-			if (text != null && text.contains("VSLSTOW")) {
-				return reader.readLine();
+		try {
+			String text = null;
+			while ((text = reader.readLine()) != null) {
+				if (text != null && text.contains("VSLSTOW")) {
+					return reader.readLine();
+				}
 			}
+			return null;
+		} finally {
+			reader.close();
 		}
-		return null;
 	}
 
 	/**
