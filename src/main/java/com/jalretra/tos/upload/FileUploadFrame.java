@@ -45,12 +45,12 @@ public class FileUploadFrame extends JDialog {
 	private JTextField FileField;
 	private JComboBox fileTypeField;
 	private JComboBox groupCodeField;
-	private JButton jButton1;
-	private JLabel jLabel2;
-	private JLabel jLabel3;
-	private JLabel jLabel4;
-	private JLabel jLabel5;
-	private JLabel jLabel6;
+	private JButton uploadButton;
+	private JLabel vesselLabel;
+	private JLabel voyageLabel;
+	private JLabel fileTypeLabel;
+	private JLabel fileLabel;
+	private JLabel groupCodeLabel;
 	private JLabel titleLabel;
 	private JTextField vesselTextField;
 	private JTextField voyageTextField;
@@ -149,22 +149,22 @@ public class FileUploadFrame extends JDialog {
 	 */
 	@SuppressWarnings("unchecked")
 	private void initComponents() {
-		this.jLabel2 = new JLabel();
+		this.vesselLabel = new JLabel();
 		this.vesselTextField = new JTextField();
-		this.jLabel3 = new JLabel();
+		this.voyageLabel = new JLabel();
 		this.voyageTextField = new JTextField();
 		this.fileTypeField = new JComboBox();
 		this.titleLabel = new JLabel();
-		this.jLabel4 = new JLabel();
-		this.jButton1 = new JButton();
-		this.jLabel5 = new JLabel();
+		this.fileTypeLabel = new JLabel();
+		this.uploadButton = new JButton();
+		this.fileLabel = new JLabel();
 		this.FileField = new JTextField();
-		this.jLabel6 = new JLabel();
+		this.groupCodeLabel = new JLabel();
 		this.groupCodeField = new JComboBox();
 
 		this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
-		this.jLabel2.setText("Vessel Name");
+		this.vesselLabel.setText("Vessel Name");
 
 		this.vesselTextField.addActionListener(new ActionListener() {
 
@@ -173,7 +173,7 @@ public class FileUploadFrame extends JDialog {
 			}
 		});
 
-		this.jLabel3.setText("Voyage #");
+		this.voyageLabel.setText("Voyage #");
 
 		this.voyageTextField.addActionListener(new ActionListener() {
 
@@ -203,19 +203,19 @@ public class FileUploadFrame extends JDialog {
 		this.titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		this.titleLabel.setText("DCM/STIF File Upload (" + env + ")");
 
-		this.jLabel4.setText("DCM/STIF");
+		this.fileTypeLabel.setText("DCM/STIF");
 
-		this.jButton1.setText("Upload");
-		this.jButton1.addActionListener(new ActionListener() {
+		this.uploadButton.setText("Upload");
+		this.uploadButton.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent evt) {
-				jButton1ActionPerformed(evt);
+				uploadButtonActionPerformed(evt);
 			}
 		});
 
-		this.jLabel5.setText("File");
+		this.fileLabel.setText("File");
 
-		this.jLabel6.setText("Group Coding");
+		this.groupCodeLabel.setText("Group Coding");
 
 		// Index 0 is a placeholder, rejected in execute for .txt files. For the other entries, the
 		// first three letters uppercased become the group in the STIF upload name: TUE, SAT, SUN,
@@ -249,9 +249,9 @@ public class FileUploadFrame extends JDialog {
 												layout
 														.createParallelGroup(
 																GroupLayout.LEADING)
-														.add(this.jLabel2)
-														.add(this.jLabel4)
-														.add(this.jLabel5))
+														.add(this.vesselLabel)
+														.add(this.fileTypeLabel)
+														.add(this.fileLabel))
 										.addPreferredGap(
 												LayoutStyle.RELATED)
 										.add(
@@ -288,7 +288,7 @@ public class FileUploadFrame extends JDialog {
 																												48,
 																												48)
 																										.add(
-																												this.jLabel3,
+																												this.voyageLabel,
 																												GroupLayout.PREFERRED_SIZE,
 																												63,
 																												GroupLayout.PREFERRED_SIZE))
@@ -301,7 +301,7 @@ public class FileUploadFrame extends JDialog {
 																												46,
 																												46)
 																										.add(
-																												this.jLabel6)))
+																												this.groupCodeLabel)))
 																		.addPreferredGap(
 																				LayoutStyle.RELATED)
 																		.add(
@@ -328,7 +328,7 @@ public class FileUploadFrame extends JDialog {
 										.createSequentialGroup()
 										.addContainerGap(196, Short.MAX_VALUE)
 										.add(
-												this.jButton1,
+												this.uploadButton,
 												GroupLayout.PREFERRED_SIZE,
 												171,
 												GroupLayout.PREFERRED_SIZE)
@@ -350,13 +350,13 @@ public class FileUploadFrame extends JDialog {
 												layout
 														.createParallelGroup(
 																GroupLayout.BASELINE)
-														.add(this.jLabel2)
+														.add(this.vesselLabel)
 														.add(
 																this.vesselTextField,
 																GroupLayout.PREFERRED_SIZE,
 																GroupLayout.DEFAULT_SIZE,
 																GroupLayout.PREFERRED_SIZE)
-														.add(this.jLabel3)
+														.add(this.voyageLabel)
 														.add(
 																this.voyageTextField,
 																GroupLayout.PREFERRED_SIZE,
@@ -373,27 +373,27 @@ public class FileUploadFrame extends JDialog {
 																		.createParallelGroup(
 																				GroupLayout.BASELINE)
 																		.add(
-																				this.jLabel4)
+																				this.fileTypeLabel)
 																		.add(
 																				this.fileTypeField,
 																				GroupLayout.PREFERRED_SIZE,
 																				GroupLayout.DEFAULT_SIZE,
 																				GroupLayout.PREFERRED_SIZE))
-														.add(this.jLabel6)
+														.add(this.groupCodeLabel)
 														.add(
 																this.groupCodeField,
 																GroupLayout.PREFERRED_SIZE,
 																GroupLayout.DEFAULT_SIZE,
 																GroupLayout.PREFERRED_SIZE))
 										.add(16, 16, 16)
-										.add(this.jButton1)
+										.add(this.uploadButton)
 										.addPreferredGap(
 												LayoutStyle.RELATED)
 										.add(
 												layout
 														.createParallelGroup(
 																GroupLayout.BASELINE)
-														.add(this.jLabel5)
+														.add(this.fileLabel)
 														.add(
 																this.FileField,
 																GroupLayout.PREFERRED_SIZE,
@@ -425,7 +425,7 @@ public class FileUploadFrame extends JDialog {
 		}
 	}
 
-	private void jButton1ActionPerformed(ActionEvent evt) {
+	private void uploadButtonActionPerformed(ActionEvent evt) {
 		execute();
 	}
 

@@ -250,7 +250,7 @@ public class FileUploadFrameTest {
 		ExitTrap.status = null;
 		FileUploadFrame dialog = open(file.getPath());
 		JTextField voyageField = field(dialog, "voyageTextField");
-		JButton button = field(dialog, "jButton1");
+		JButton button = field(dialog, "uploadButton");
 		JTextField vesselField = field(dialog, "vesselTextField");
 		JComboBox groupField = field(dialog, "groupCodeField");
 		EventQueue.invokeLater(() -> {
