@@ -83,7 +83,7 @@ public class UploadFile {
 	public void setData(byte[] value) {
 		// Stores the caller's array itself, so later changes to that array appear in the
 		// marshalled data.
-		this.data = ((byte[]) value);
+		this.data = value;
 	}
 
 	/**
